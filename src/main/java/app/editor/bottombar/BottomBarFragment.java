@@ -18,8 +18,7 @@ import com.ixmenia.sdk.activity.IxmeNiaStickerActivity;
 import com.ixmenia.sdk.activity.IxmeNiaTextActivity;
 
 import app.editor.theme.ThemeIcons;
-import resources.ui.values.Ids;
-import resources.ui.values.Layouts;
+import app.resource.R;
 
 public class BottomBarFragment extends Fragment implements View.OnClickListener {
 
@@ -35,35 +34,35 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
      * the inflated layout or the cast call fails on null.
      */
     public void applyToolIcons() {
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_contrast)).setCompoundDrawablesWithIntrinsicBounds(
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_contrast)).setCompoundDrawablesWithIntrinsicBounds(
                 0, ThemeIcons.getContrastIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_exposure)).setCompoundDrawablesWithIntrinsicBounds(
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_exposure)).setCompoundDrawablesWithIntrinsicBounds(
                 0, ThemeIcons.getExposureIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_warmth)).setCompoundDrawablesWithIntrinsicBounds(
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_warmth)).setCompoundDrawablesWithIntrinsicBounds(
                 0, ThemeIcons.getWarmthIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_saturation))
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_saturation))
                 .setCompoundDrawablesWithIntrinsicBounds(0, ThemeIcons.getSaturationIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_sharpness)).setCompoundDrawablesWithIntrinsicBounds(
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_sharpness)).setCompoundDrawablesWithIntrinsicBounds(
                 0, ThemeIcons.getSharpnessIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_vignette)).setCompoundDrawablesWithIntrinsicBounds(
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_vignette)).setCompoundDrawablesWithIntrinsicBounds(
                 0, ThemeIcons.getVignetteIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_pixelate)).setCompoundDrawablesWithIntrinsicBounds(
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_pixelate)).setCompoundDrawablesWithIntrinsicBounds(
                 0, ThemeIcons.getPixelateIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_crop)).setCompoundDrawablesWithIntrinsicBounds(0,
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_crop)).setCompoundDrawablesWithIntrinsicBounds(0,
                 ThemeIcons.getCropIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_draw)).setCompoundDrawablesWithIntrinsicBounds(0,
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_draw)).setCompoundDrawablesWithIntrinsicBounds(0,
                 ThemeIcons.getDrawIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_orientation))
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_orientation))
                 .setCompoundDrawablesWithIntrinsicBounds(0, ThemeIcons.getOrientationIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_sticker)).setCompoundDrawablesWithIntrinsicBounds(
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_sticker)).setCompoundDrawablesWithIntrinsicBounds(
                 0, ThemeIcons.getStickerIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_text)).setCompoundDrawablesWithIntrinsicBounds(0,
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_text)).setCompoundDrawablesWithIntrinsicBounds(0,
                 ThemeIcons.getTextIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_filters)).setCompoundDrawablesWithIntrinsicBounds(
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_filters)).setCompoundDrawablesWithIntrinsicBounds(
                 0, ThemeIcons.getFiltersIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_frame)).setCompoundDrawablesWithIntrinsicBounds(0,
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_frame)).setCompoundDrawablesWithIntrinsicBounds(0,
                 ThemeIcons.getFrameIcon(), 0, 0);
-        ((Button) buttonContainer.findViewById(Ids.ds_photo_editor_btn_round_corner))
+        ((Button) buttonContainer.findViewById(R.id.ds_photo_editor_btn_round_corner))
                 .setCompoundDrawablesWithIntrinsicBounds(0, ThemeIcons.getRoundCornerIcon(), 0, 0);
     }
 
@@ -81,7 +80,7 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
 
         // Replaces whatever occupies the bottom bar container and adds the change to the back
         // stack, so Back returns to this bar.
-        transaction.replace(Ids.ds_photo_editor_bottom_bar_fragment_container, toolFragment);
+        transaction.replace(R.id.ds_photo_editor_bottom_bar_fragment_container, toolFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -89,7 +88,7 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
     public final void showFiltersFragment() {
         FiltersFragment filtersFragment = new FiltersFragment();
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-        transaction.replace(Ids.ds_photo_editor_bottom_bar_fragment_container, filtersFragment);
+        transaction.replace(R.id.ds_photo_editor_bottom_bar_fragment_container, filtersFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -97,7 +96,7 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
     public final void showFrameFragment() {
         FrameFragment frameFragment = new FrameFragment();
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-        transaction.replace(Ids.ds_photo_editor_bottom_bar_fragment_container, frameFragment);
+        transaction.replace(R.id.ds_photo_editor_bottom_bar_fragment_container, frameFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -105,7 +104,7 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
     public final void showOrientationFragment() {
         OrientationFragment orientationFragment = new OrientationFragment();
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-        transaction.replace(Ids.ds_photo_editor_bottom_bar_fragment_container, orientationFragment);
+        transaction.replace(R.id.ds_photo_editor_bottom_bar_fragment_container, orientationFragment);
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -114,18 +113,18 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Layout is inflated without attaching, since the fragment manager adds the returned view
         // itself.
-        View view = inflater.inflate(Layouts.fragment_ds_photo_editor_main_bottom_bar, container, false);
+        View view = inflater.inflate(R.layout.fragment_ds_photo_editor_main_bottom_bar, container, false);
 
         // The host must be a IxmeNiaActivity, or this cast throws.
         activity = (IxmeNiaActivity) getActivity();
 
-        scrollView = (HorizontalScrollView) view.findViewById(Ids.ds_photo_editor_main_bottom_bar_scroll_view);
-        buttonContainer = (LinearLayout) view.findViewById(Ids.ds_photo_editor_main_bottom_bar_button_container);
+        scrollView = (HorizontalScrollView) view.findViewById(R.id.ds_photo_editor_main_bottom_bar_scroll_view);
+        buttonContainer = (LinearLayout) view.findViewById(R.id.ds_photo_editor_main_bottom_bar_button_container);
 
         applyToolIcons();
 
         // Hide the tools whose positions are listed in the arguments
-        int[] toolsToHide = getArguments().getIntArray("ds_photo_editor_tools_to_hide");
+        int[] toolsToHide = getArguments() == null ? null : getArguments().getIntArray("ds_photo_editor_tools_to_hide");
         if (toolsToHide != null && toolsToHide.length > 0) {
             for (int i = 0; i < toolsToHide.length; i++) {
                 // Only positions 0 to 14 are accepted, one per tool button styled above; other
@@ -157,42 +156,42 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == Ids.ds_photo_editor_btn_contrast) {
+        if (id == R.id.ds_photo_editor_btn_contrast) {
             showToolFragment(2);
             // toolType is set after the fragment transaction is only scheduled, since commit runs
             // asynchronously.
             activity.toolType = 4;
-        } else if (id == Ids.ds_photo_editor_btn_saturation) {
+        } else if (id == R.id.ds_photo_editor_btn_saturation) {
             showToolFragment(3);
             activity.toolType = 8;
-        } else if (id == Ids.ds_photo_editor_btn_exposure) {
+        } else if (id == R.id.ds_photo_editor_btn_exposure) {
             showToolFragment(1);
             activity.toolType = 3;
-        } else if (id == Ids.ds_photo_editor_btn_warmth) {
+        } else if (id == R.id.ds_photo_editor_btn_warmth) {
             showToolFragment(5);
             activity.toolType = 10;
-        } else if (id == Ids.ds_photo_editor_btn_round_corner) {
+        } else if (id == R.id.ds_photo_editor_btn_round_corner) {
             showToolFragment(6);
             activity.toolType = 2;
-        } else if (id == Ids.ds_photo_editor_btn_pixelate) {
+        } else if (id == R.id.ds_photo_editor_btn_pixelate) {
             showToolFragment(7);
             activity.toolType = 11;
-        } else if (id == Ids.ds_photo_editor_btn_sharpness) {
+        } else if (id == R.id.ds_photo_editor_btn_sharpness) {
             showToolFragment(8);
             activity.toolType = 9;
-        } else if (id == Ids.ds_photo_editor_btn_vignette) {
+        } else if (id == R.id.ds_photo_editor_btn_vignette) {
             showToolFragment(9);
             activity.toolType = 5;
-        } else if (id == Ids.ds_photo_editor_btn_orientation) {
+        } else if (id == R.id.ds_photo_editor_btn_orientation) {
             showOrientationFragment();
             activity.toolType = 7;
-        } else if (id == Ids.ds_photo_editor_btn_filters) {
+        } else if (id == R.id.ds_photo_editor_btn_filters) {
             showFiltersFragment();
             activity.toolType = 0;
-        } else if (id == Ids.ds_photo_editor_btn_frame) {
+        } else if (id == R.id.ds_photo_editor_btn_frame) {
             showFrameFragment();
             activity.toolType = 1;
-        } else if (id == Ids.ds_photo_editor_btn_crop) {
+        } else if (id == R.id.ds_photo_editor_btn_crop) {
             // Editor activities clear the shared result first so a stale result from an earlier
             // tool is not read back; each passes the full-resolution bitmap through a static field
             // and uses its own request code.
@@ -202,19 +201,19 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
             // Request codes here are 3 crop, 1 sticker, 2 text, 4 draw.
             activity.startActivityForResult(cropIntent, 3);
             activity.toolType = 6;
-        } else if (id == Ids.ds_photo_editor_btn_sticker) {
+        } else if (id == R.id.ds_photo_editor_btn_sticker) {
             IxmeNiaActivity.intentResult = null;
             IxmeNiaStickerActivity.original = activity.getHdBitmap();
             Intent intent = new Intent(activity, IxmeNiaStickerActivity.class);
             activity.startActivityForResult(intent, 1);
             activity.toolType = 13;
-        } else if (id == Ids.ds_photo_editor_btn_text) {
+        } else if (id == R.id.ds_photo_editor_btn_text) {
             IxmeNiaActivity.intentResult = null;
             IxmeNiaTextActivity.original = activity.getHdBitmap();
             Intent intent = new Intent(activity, IxmeNiaTextActivity.class);
             activity.startActivityForResult(intent, 2);
             activity.toolType = 14;
-        } else if (id == Ids.ds_photo_editor_btn_draw) {
+        } else if (id == R.id.ds_photo_editor_btn_draw) {
             IxmeNiaActivity.intentResult = null;
             IxmeNiaDrawActivity.original = activity.getHdBitmap();
             Intent intent = new Intent(activity, IxmeNiaDrawActivity.class);

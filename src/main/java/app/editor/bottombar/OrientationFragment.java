@@ -16,9 +16,7 @@ import com.ixmenia.sdk.activity.IxmeNiaActivity;
 
 import app.editor.imaging.ImageProcessor;
 import app.editor.theme.ThemeIcons;
-import resources.ui.values.Ids;
-import resources.ui.values.Layouts;
-import resources.ui.values.Strings;
+import app.resource.R;
 
 public class OrientationFragment extends Fragment implements View.OnClickListener {
 
@@ -38,19 +36,19 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(Layouts.fragment_ds_photo_editor_orientation, container, false);
+        View view = inflater.inflate(R.layout.fragment_ds_photo_editor_orientation, container, false);
 
         activity = (IxmeNiaActivity) getActivity();
-        activity.updateTopbarTitle(getString(Strings.ds_photo_editor_main_bottom_bar_orientation));
+        activity.updateTopbarTitle(getString(R.string.ds_photo_editor_main_bottom_bar_orientation));
         Drawable drawable = activity.dsMainImageView.getDrawable();
 
         // Without a drawable there is nothing to rotate, so the fragment shows an error and
         // removes itself from the back stack.
         if (drawable != null) {
-            rotateLeftButton = (ImageButton) view.findViewById(Ids.ds_photo_editor_btn_rotate_left);
-            rotateRightButton = (ImageButton) view.findViewById(Ids.ds_photo_editor_btn_rotate_right);
-            flipHorizontalButton = (ImageButton) view.findViewById(Ids.ds_photo_editor_btn_flip_horizontal);
-            flipVerticalButton = (ImageButton) view.findViewById(Ids.ds_photo_editor_btn_flip_vertical);
+            rotateLeftButton = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_rotate_left);
+            rotateRightButton = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_rotate_right);
+            flipHorizontalButton = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_flip_horizontal);
+            flipVerticalButton = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_flip_vertical);
 
             updateButtonIcons();
 
@@ -67,7 +65,7 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
 
             hdBitmap = activity.getHdBitmap();
         } else {
-            Toast.makeText(activity, getString(Strings.ds_photo_editor_error_unknown), Toast.LENGTH_LONG)
+            Toast.makeText(activity, getString(R.string.ds_photo_editor_error_unknown), Toast.LENGTH_LONG)
                     .show();
             getFragmentManager().popBackStack();
         }
@@ -102,13 +100,13 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
             int viewId = params[0];
             // Operation codes: 3 rotate left, 4 rotate right, 1 flip horizontal, 2 flip vertical
             Integer operation = null;
-            if (viewId == Ids.ds_photo_editor_btn_rotate_left) {
+            if (viewId == R.id.ds_photo_editor_btn_rotate_left) {
                 operation = 3;
-            } else if (viewId == Ids.ds_photo_editor_btn_rotate_right) {
+            } else if (viewId == R.id.ds_photo_editor_btn_rotate_right) {
                 operation = 4;
-            } else if (viewId == Ids.ds_photo_editor_btn_flip_horizontal) {
+            } else if (viewId == R.id.ds_photo_editor_btn_flip_horizontal) {
                 operation = 1;
-            } else if (viewId == Ids.ds_photo_editor_btn_flip_vertical) {
+            } else if (viewId == R.id.ds_photo_editor_btn_flip_vertical) {
                 operation = 2;
             }
             if (operation != null) {

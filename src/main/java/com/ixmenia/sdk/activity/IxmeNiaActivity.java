@@ -207,13 +207,13 @@ public class IxmeNiaActivity extends Activity implements View.OnClickListener {
         Point calculatedSize = ImageFileUtils.getTargetSize(this, inputUri);
         RequestBuilder<Drawable> builder = Glide.with(this)
                 .load(inputUri)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .Z(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .apply(new RequestOptions().override(calculatedSize.x, calculatedSize.y));
         // onResourceReady returns true, so Glide does not put its drawable into the view;
         // previewBitmap is set here instead. onLoadFailed returns false, so Glide still handles
         // its target.
-        builder.s0(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 Toast.makeText(IxmeNiaActivity.this, getString(R.string.ds_photo_editor_error_unknown), Toast.LENGTH_SHORT).show();
@@ -478,9 +478,10 @@ public class IxmeNiaActivity extends Activity implements View.OnClickListener {
      */
     public void refreshColorTheme() {
         Bundle extra = getIntent().getExtras();
-        // Without extras, no theme or custom view is applied and the layout defaults stay.
+        // Without extras, the theme is reset to its defaults, which the layout already shows, and
+        // no custom view is applied.
+        ThemeUtils.loadFromExtras(extra);
         if (extra != null) {
-            ThemeUtils.loadFromExtras(extra);
 
             findViewById(R.id.ds_photo_editor_root_layout).setBackgroundColor(ThemeUtils.getBackgroundColor());
             findViewById(R.id.ds_photo_editor_top_bar).setBackgroundColor(ThemeUtils.getBarColor());

@@ -1,7 +1,7 @@
 package com.ixmenia.sdk.activity;
 
-import lib.photo.editor.view.brush.BrushDrawingView;
-import lib.photo.editor.theme.ThemeUtils;
+import photoeditor.internal.core.views.brush.BrushDrawingView;
+import photo.editor.core.util.ThemeUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,9 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import app.resource.ids.LayoutIds;
-import app.resource.ids.StringIds;
-import app.resource.ids.ViewIds;
+import app.resource.R;
 
 import com.ixmenia.sdk.ui.focusablelinearlayout.FocusableLinearLayout;
 import com.ixmenia.sdk.ui.imagebrushview.ImageBrushView;
@@ -86,7 +84,7 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ds_photo_editor_draw_top_button_apply) {
+        if (id == R.id.ds_photo_editor_draw_top_button_apply) {
             // Resets the zoom to scale 1.0 before capturing, so the saved bitmap is the whole
             // image and not the zoomed part.
             brushView.setAllowZoom(true);
@@ -106,16 +104,16 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
                     new DrawBitmapTask().execute();
                 }
             }, 500);
-        } else if (id == ViewIds.ds_photo_editor_draw_top_button_cancel) {
+        } else if (id == R.id.ds_photo_editor_draw_top_button_cancel) {
             onBackPressed();
-        } else if (id == ViewIds.ds_photo_editor_draw_eraser) {
+        } else if (id == R.id.ds_photo_editor_draw_eraser) {
             brushMode = false;
             setSelectedColor(v.getId());
             // The eraser uses the same plus-one offset as onStopTrackingTouch, so a seek bar at 0
             // still erases at size 1.
             drawingView.setBrushEraserSize(sizeSeekBar.getProgress() + 1);
             drawingView.enableEraser();
-        } else if (id == ViewIds.ds_photo_editor_draw_zoom_button) {
+        } else if (id == R.id.ds_photo_editor_draw_zoom_button) {
             zoomed = !zoomed;
             setZoomMode(zoomed);
         } else {
@@ -134,14 +132,14 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_ds_photo_editor_draw);
+        setContentView(R.layout.activity_ds_photo_editor_draw);
         // Both editors need a live static original; when it is missing or recycled, the screen
         // closes straight away with an error toast.
         if (original != null && !original.isRecycled()) {
             initViews();
             applyTheme();
         } else {
-            Toast.makeText(this, getString(StringIds.ds_photo_editor_error_unknown), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.ds_photo_editor_error_unknown), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -168,21 +166,21 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
     }
 
     public final void initViews() {
-        applyButton = (ImageButton) findViewById(ViewIds.ds_photo_editor_draw_top_button_apply);
-        cancelButton = (ImageButton) findViewById(ViewIds.ds_photo_editor_draw_top_button_cancel);
+        applyButton = (ImageButton) findViewById(R.id.ds_photo_editor_draw_top_button_apply);
+        cancelButton = (ImageButton) findViewById(R.id.ds_photo_editor_draw_top_button_cancel);
         applyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(ViewIds.ds_photo_editor_draw_top_progress_bar);
-        brushView = (ImageBrushView) findViewById(ViewIds.imageBrushView);
+        progressBar = (ProgressBar) findViewById(R.id.ds_photo_editor_draw_top_progress_bar);
+        brushView = (ImageBrushView) findViewById(R.id.imageBrushView);
         brushView.getSource().setImageBitmap(original);
         drawingView = brushView.getBrushDrawingView();
-        zoomButton = (ImageButton) findViewById(ViewIds.ds_photo_editor_draw_zoom_button);
+        zoomButton = (ImageButton) findViewById(R.id.ds_photo_editor_draw_zoom_button);
         zoomButton.setOnClickListener(this);
-        sizeSeekBar = (SeekBar) findViewById(ViewIds.ds_photo_editor_draw_seekbar);
+        sizeSeekBar = (SeekBar) findViewById(R.id.ds_photo_editor_draw_seekbar);
         sizeSeekBar.setMax(50);
         sizeSeekBar.setProgress(Math.round(drawingView.getBrushSize()));
         sizeSeekBar.setOnSeekBarChangeListener(this);
-        colorsLayout = (LinearLayout) findViewById(ViewIds.ds_photo_editor_draw_colors_layout);
+        colorsLayout = (LinearLayout) findViewById(R.id.ds_photo_editor_draw_colors_layout);
         for (int i = 0; i < colorsLayout.getChildCount(); i++) {
             colorsLayout.getChildAt(i).setOnClickListener(this);
         }
@@ -192,7 +190,7 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
         for (int i = 1; i < colorsLayout.getChildCount(); i++) {
             colorMap.put(colorsLayout.getChildAt(i).getId(), colors[i]);
         }
-        bottomBar = (FocusableLinearLayout) findViewById(ViewIds.ds_photo_editor_draw_bottom_bar);
+        bottomBar = (FocusableLinearLayout) findViewById(R.id.ds_photo_editor_draw_bottom_bar);
         zoomed = false;
         setZoomMode(zoomed);
         brushMode = true;
@@ -222,9 +220,9 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
     }
 
     public final void applyTheme() {
-        findViewById(ViewIds.ds_photo_editor_draw_root_layout).setBackgroundColor(ThemeUtils.getBackgroundColor());
-        findViewById(ViewIds.ds_photo_editor_draw_top_bar).setBackgroundColor(ThemeUtils.getBarColor());
-        findViewById(ViewIds.ds_photo_editor_draw_bottom_bar).setBackgroundColor(ThemeUtils.getBarColor());
+        findViewById(R.id.ds_photo_editor_draw_root_layout).setBackgroundColor(ThemeUtils.getBackgroundColor());
+        findViewById(R.id.ds_photo_editor_draw_top_bar).setBackgroundColor(ThemeUtils.getBarColor());
+        findViewById(R.id.ds_photo_editor_draw_bottom_bar).setBackgroundColor(ThemeUtils.getBarColor());
         applyButton.setImageResource(ThemeUtils.getApplyIcon());
         cancelButton.setImageResource(ThemeUtils.getCancelIcon());
     }

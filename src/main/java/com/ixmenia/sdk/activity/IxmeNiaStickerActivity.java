@@ -1,7 +1,7 @@
 package com.ixmenia.sdk.activity;
 
 import lib.photo.editor.view.sticker.StickerDrawable;
-import lib.photo.editor.theme.ThemeUtils;
+import photo.editor.core.util.ThemeUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,14 +19,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.image.loader.ImageLoader;
-import app.resource.ids.DimenIds;
-import app.resource.DrawableIds;
-import app.resource.ids.LayoutIds;
-import app.resource.ids.StringIds;
-import app.resource.ids.ViewIds;
+import androidx.core.content.ContextCompat;
 
-import support.compat.content.ContextResources;
+import app.resource.DrawableIds;
+import app.resource.R;
+
+import com.bumptech.glide.Glide;
 
 import com.ixmenia.sdk.ui.stickerview.StickerView;
 
@@ -65,13 +63,13 @@ public class IxmeNiaStickerActivity extends Activity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_ds_photo_editor_sticker_image);
+        setContentView(R.layout.activity_ds_photo_editor_sticker_image);
         if (original != null && !original.isRecycled()) {
             initViews();
             loadImage();
             applyTheme();
         } else {
-            Toast.makeText(this, getString(StringIds.ds_photo_editor_error_unknown), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.ds_photo_editor_error_unknown), Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -88,44 +86,44 @@ public class IxmeNiaStickerActivity extends Activity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ds_photo_editor_sticker_top_button_apply) {
+        if (id == R.id.ds_photo_editor_sticker_top_button_apply) {
             // Unlike the draw screen, there is no guard against a save already running, so each
             // tap on apply starts its own task.
             new StickerBitmapTask().execute();
-        } else if (id == ViewIds.ds_photo_editor_sticker_top_button_cancel) {
+        } else if (id == R.id.ds_photo_editor_sticker_top_button_cancel) {
             onBackPressed();
         } else {
             int position = stickersContainer.indexOfChild(v);
             // The tapped button's position among its siblings indexes stickerIds, so the container
             // must hold exactly one child per id, in the same order.
-            Drawable d = ContextResources.getDrawable(this, stickerIds[position]);
+            Drawable d = ContextCompat.getDrawable(this, stickerIds[position]);
             StickerDrawable drawable = new StickerDrawable(d);
             stickerView.addSticker(drawable);
         }
     }
 
     public final void loadImage() {
-        ImageView imageView = (ImageView) findViewById(ViewIds.ds_photo_editor_sticker_image_view);
+        ImageView imageView = (ImageView) findViewById(R.id.ds_photo_editor_sticker_image_view);
         imageView.setImageBitmap(original);
         originalWidth = original.getWidth();
         originalHeight = original.getHeight();
     }
 
     public final void initViews() {
-        applyButton = (ImageButton) findViewById(ViewIds.ds_photo_editor_sticker_top_button_apply);
-        cancelButton = (ImageButton) findViewById(ViewIds.ds_photo_editor_sticker_top_button_cancel);
+        applyButton = (ImageButton) findViewById(R.id.ds_photo_editor_sticker_top_button_apply);
+        cancelButton = (ImageButton) findViewById(R.id.ds_photo_editor_sticker_top_button_cancel);
         applyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        stickerView = (StickerView) findViewById(ViewIds.ds_photo_editor_sticker_view);
+        stickerView = (StickerView) findViewById(R.id.ds_photo_editor_sticker_view);
         // Only a portrait image gets margins around the sticker view.
         if (original.getHeight() > original.getWidth()) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerView.getLayoutParams();
-            int margin = (int) getResources().getDimension(DimenIds.activity_ds_photo_editor_sticker_view_margin);
+            int margin = (int) getResources().getDimension(R.dimen.activity_ds_photo_editor_sticker_view_margin);
             params.setMargins(margin, margin, margin, margin);
             stickerView.setLayoutParams(params);
         }
-        stickersContainer = (LinearLayout) findViewById(ViewIds.ds_photo_editor_stickers_container);
-        progressBar = (ProgressBar) findViewById(ViewIds.ds_photo_editor_sticker_top_progress_bar);
+        stickersContainer = (LinearLayout) findViewById(R.id.ds_photo_editor_stickers_container);
+        progressBar = (ProgressBar) findViewById(R.id.ds_photo_editor_sticker_top_progress_bar);
         loadStickers();
         for (int i = 0; i < stickersContainer.getChildCount(); i++) {
             stickersContainer.getChildAt(i).setOnClickListener(this);
@@ -133,9 +131,9 @@ public class IxmeNiaStickerActivity extends Activity implements View.OnClickList
     }
 
     public final void applyTheme() {
-        findViewById(ViewIds.ds_photo_editor_sticker_root_layout).setBackgroundColor(ThemeUtils.getBackgroundColor());
-        findViewById(ViewIds.ds_photo_editor_sticker_top_bar).setBackgroundColor(ThemeUtils.getBarColor());
-        findViewById(ViewIds.ds_photo_editor_sticker_bottom_bar).setBackgroundColor(ThemeUtils.getBarColor());
+        findViewById(R.id.ds_photo_editor_sticker_root_layout).setBackgroundColor(ThemeUtils.getBackgroundColor());
+        findViewById(R.id.ds_photo_editor_sticker_top_bar).setBackgroundColor(ThemeUtils.getBarColor());
+        findViewById(R.id.ds_photo_editor_sticker_bottom_bar).setBackgroundColor(ThemeUtils.getBarColor());
         applyButton.setImageResource(ThemeUtils.getApplyIcon());
         cancelButton.setImageResource(ThemeUtils.getCancelIcon());
     }
@@ -151,8 +149,8 @@ public class IxmeNiaStickerActivity extends Activity implements View.OnClickList
         // index and sticker id stay paired.
         stickerIds = stickers;
         stickersContainer.removeAllViews();
-        int size = (int) getResources().getDimension(DimenIds.activity_ds_photo_editor_sticker_image_button_size);
-        int margin = (int) getResources().getDimension(DimenIds.activity_ds_photo_editor_sticker_image_button_margin);
+        int size = (int) getResources().getDimension(R.dimen.activity_ds_photo_editor_sticker_image_button_size);
+        int margin = (int) getResources().getDimension(R.dimen.activity_ds_photo_editor_sticker_image_button_margin);
         // One params object is shared by every button, so all buttons get the same size and
         // margins.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -162,10 +160,8 @@ public class IxmeNiaStickerActivity extends Activity implements View.OnClickList
             button.setImageResource(stickerId);
             button.setLayoutParams(params);
             button.setBackgroundColor(Color.TRANSPARENT);
-            ImageLoader
-                    .from(this)
+            Glide.with(this)
                     .load(stickerId)
-                    .prepare()
                     .into(button);
             stickersContainer.addView(button);
         }

@@ -28,13 +28,10 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import app.resource.values.DimenIds;
 import app.resource.DrawableIds;
-import app.resource.values.LayoutIds;
-import app.resource.values.StringIds;
-import app.resource.values.ViewIds;
+import app.resource.R;
 
-import photoeditor.internal.core.theme.ThemeUtils;
+import photo.editor.core.util.ThemeUtils;
 
 import com.ixmenia.sdk.ui.stickerview.StickerView;
 
@@ -104,11 +101,11 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
     public final void showAddTextDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
-        View dialogView = inflater.inflate(LayoutIds.dialog_ds_photo_editor_text_sticker, null);
+        View dialogView = inflater.inflate(R.layout.dialog_ds_photo_editor_text_sticker, null);
 
-        final EditText editText = (EditText) dialogView.findViewById(ViewIds.ds_photo_editor_text_sticker_content);
+        final EditText editText = (EditText) dialogView.findViewById(R.id.ds_photo_editor_text_sticker_content);
         builder.setView(dialogView)
-                .setPositiveButton(getString(StringIds.ds_photo_editor_text_dialog_positive_button), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(R.string.ds_photo_editor_text_dialog_positive_button), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         final String text = editText.getText().toString();
@@ -130,7 +127,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
                         }
                     }
                 })
-                .setNegativeButton(getString(StringIds.ds_photo_editor_text_dialog_negative_button), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.ds_photo_editor_text_dialog_negative_button), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                     }
@@ -145,7 +142,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
      * the output scale in ScaleBitmapTask.
      */
     public final void setupPreviewImage() {
-        ImageView imageView = (ImageView) findViewById(ViewIds.ds_photo_editor_text_sticker_image_view);
+        ImageView imageView = (ImageView) findViewById(R.id.ds_photo_editor_text_sticker_image_view);
         imageView.setImageBitmap(original);
 
         // Save intrinsic size of the image.
@@ -160,16 +157,16 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
      */
     public final void initViews() {
         // Button top.
-        this.applyButton = (ImageButton) this.findViewById(ViewIds.ds_photo_editor_text_sticker_top_button_apply);
-        this.cancelButton = (ImageButton) this.findViewById(ViewIds.ds_photo_editor_text_sticker_top_button_cancel);
+        this.applyButton = (ImageButton) this.findViewById(R.id.ds_photo_editor_text_sticker_top_button_apply);
+        this.cancelButton = (ImageButton) this.findViewById(R.id.ds_photo_editor_text_sticker_top_button_cancel);
         this.applyButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
 
         // Button add text.
-        this.findViewById(ViewIds.ds_photo_editor_text_sticker_add).setOnClickListener(this);
+        this.findViewById(R.id.ds_photo_editor_text_sticker_add).setOnClickListener(this);
 
         // Color buttons.
-        LinearLayout layout = (LinearLayout) this.findViewById(ViewIds.ds_photo_editor_text_stickers_colors);
+        LinearLayout layout = (LinearLayout) this.findViewById(R.id.ds_photo_editor_text_stickers_colors);
         for (int i = 0; i < layout.getChildCount(); ++i) {
             layout.getChildAt(i).setOnClickListener(this);
         }
@@ -180,30 +177,30 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
             this.colorMap.put(layout.getChildAt(i).getId(), this.colors[i]);
         }
 
-        this.stickerView = (StickerView) this.findViewById(ViewIds.ds_photo_editor_text_sticker_view);
+        this.stickerView = (StickerView) this.findViewById(R.id.ds_photo_editor_text_sticker_view);
 
         // Only portrait images, taller than wide, get a margin around the sticker view; square and
         // landscape images keep the layout values.
         if (original.getHeight() > original.getWidth()) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerView.getLayoutParams();
-            int margin = (int) getResources().getDimension(DimenIds.activity_ds_photo_editor_sticker_view_margin);
+            int margin = (int) getResources().getDimension(R.dimen.activity_ds_photo_editor_sticker_view_margin);
             params.setMargins(margin, margin, margin, margin);
             stickerView.setLayoutParams(params);
         }
 
         // Progress bar.
-        this.progressBar = (ProgressBar) this.findViewById(ViewIds.ds_photo_editor_text_sticker_top_progress_bar);
+        this.progressBar = (ProgressBar) this.findViewById(R.id.ds_photo_editor_text_sticker_top_progress_bar);
     }
 
     /**
      * Apply theme colors for relevant views.
      */
     public final void applyThemeColors() {
-        findViewById(ViewIds.ds_photo_editor_text_sticker_root_layout).setBackgroundColor(ThemeUtils.getRootBackgroundColor());
-        findViewById(ViewIds.ds_photo_editor_text_sticker_top_bar).setBackgroundColor(ThemeUtils.getBarColor());
-        findViewById(ViewIds.ds_photo_editor_text_stickers_bottom_bar).setBackgroundColor(ThemeUtils.getBarColor());
-        applyButton.setImageResource(ThemeUtils.getApplyIconResource());
-        cancelButton.setImageResource(ThemeUtils.getCancelIconResource());
+        findViewById(R.id.ds_photo_editor_text_sticker_root_layout).setBackgroundColor(ThemeUtils.getBackgroundColor());
+        findViewById(R.id.ds_photo_editor_text_sticker_top_bar).setBackgroundColor(ThemeUtils.getBarColor());
+        findViewById(R.id.ds_photo_editor_text_stickers_bottom_bar).setBackgroundColor(ThemeUtils.getBarColor());
+        applyButton.setImageResource(ThemeUtils.getApplyIcon());
+        cancelButton.setImageResource(ThemeUtils.getCancelIcon());
     }
 
     @Override
@@ -221,14 +218,14 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == ViewIds.ds_photo_editor_text_sticker_top_button_apply) {
+        if (id == R.id.ds_photo_editor_text_sticker_top_button_apply) {
             final ScaleBitmapTask scaleBitmapTask = new ScaleBitmapTask();
             scaleBitmapTask.execute();
 
-        } else if (id == ViewIds.ds_photo_editor_text_sticker_top_button_cancel) {
+        } else if (id == R.id.ds_photo_editor_text_sticker_top_button_cancel) {
             onBackPressed();
 
-        } else if (id == ViewIds.ds_photo_editor_text_sticker_add) {
+        } else if (id == R.id.ds_photo_editor_text_sticker_add) {
             showAddTextDialog();
 
         } else {
@@ -252,12 +249,12 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_ds_photo_editor_sticker_text);
+        setContentView(R.layout.activity_ds_photo_editor_sticker_text);
 
         // original is a static field that the caller sets before launch. If it is missing or
         // recycled the screen closes at once, before initViews can read it.
         if (original == null || original.isRecycled()) {
-            Toast.makeText(this, getString(StringIds.ds_photo_editor_error_unknown), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.ds_photo_editor_error_unknown), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

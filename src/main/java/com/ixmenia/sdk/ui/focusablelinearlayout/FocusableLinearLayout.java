@@ -1,6 +1,6 @@
 package com.ixmenia.sdk.ui.focusablelinearlayout;
 
-import photoeditor.internal.core.theme.ThemeUtils;
+import photo.editor.core.util.ThemeUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

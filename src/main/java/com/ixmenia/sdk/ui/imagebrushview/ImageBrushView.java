@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.resource.values.Styleables;
+import app.resource.R;
 
 /**
  * This class is used to display a bitmap with a drawing overlay on top of it.
@@ -53,8 +53,8 @@ public class ImageBrushView extends BaseBrushView {
         if(attrs != null) {
             // The TypedArray is never recycled here; the SuppressLint on this method hides that
             // warning.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.ImageBrushView);
-            Drawable drw = a.getDrawable(Styleables.ImageBrushView_photo_src);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImageBrushView);
+            Drawable drw = a.getDrawable(R.styleable.ImageBrushView_photo_src);
             if(drw != null) {
                 sourceView.setImageDrawable(drw);
             }

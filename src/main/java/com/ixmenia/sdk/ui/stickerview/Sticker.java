@@ -1,0 +1,5 @@
+package com.ixmenia.sdk.ui.stickerview;
+
+// SKELETON: to be written.
+public abstract class Sticker {
+}
