@@ -2,10 +2,12 @@ package com.ixmenia.sdk.ui.stickerview;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 
 /**
- * Something a StickerView draws over its photo: content of its own size, placed and scaled by a
- * matrix that maps the sticker's own coordinates to the view's.
+ * Something a StickerView draws over its photo: a drawable, whose intrinsic size is the
+ * sticker's, and what the sticker draws on it, placed and scaled by a matrix that maps the
+ * sticker's own coordinates to the view's.
  */
 public abstract class Sticker {
     /**
@@ -13,9 +15,15 @@ public abstract class Sticker {
      */
     public Matrix matrix = new Matrix();
 
-    public abstract int getWidth();
+    public Drawable drawable;
 
-    public abstract int getHeight();
+    public final int getWidth() {
+        return drawable.getIntrinsicWidth();
+    }
+
+    public final int getHeight() {
+        return drawable.getIntrinsicHeight();
+    }
 
     /**
      * Draws the sticker in its own coordinates, from (0, 0) to (width, height); the caller has

@@ -9,21 +9,9 @@ import com.ixmenia.sdk.ui.stickerview.Sticker;
  * A sticker that draws a drawable at its intrinsic size.
  */
 public class StickerDrawable extends Sticker {
-    public Drawable drawable;
-
     public StickerDrawable(Drawable drawable) {
         this.drawable = drawable;
         drawable.setBounds(0, 0, getWidth(), getHeight());
-    }
-
-    @Override
-    public final int getWidth() {
-        return drawable.getIntrinsicWidth();
-    }
-
-    @Override
-    public final int getHeight() {
-        return drawable.getIntrinsicHeight();
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.ixmenia.sdk.ui.stickerview.Sticker;
  * size and the text is laid out inside it, centred vertically.
  */
 public class TextSticker extends Sticker {
-    public Drawable drawable;
     public String text = "";
     public TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
     public Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
@@ -80,16 +79,6 @@ public class TextSticker extends Sticker {
      */
     public final StaticLayout makeLayout() {
         return new StaticLayout(text, paint, getWidth(), alignment, 1f, 0f, false);
-    }
-
-    @Override
-    public final int getWidth() {
-        return drawable.getIntrinsicWidth();
-    }
-
-    @Override
-    public final int getHeight() {
-        return drawable.getIntrinsicHeight();
     }
 
     @Override
