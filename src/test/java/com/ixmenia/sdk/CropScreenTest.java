@@ -93,6 +93,9 @@ public class CropScreenTest {
             shadowOf(main).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
             assertSame(before, main.hdBitmap);
         }
+        // Started with no image, as after the process was killed, the screen closes at once.
+        IxmeNiaCropActivity.original = null;
+        assertTrue(Robolectric.buildActivity(IxmeNiaCropActivity.class).setup().get().isFinishing());
     }
 
     @Test

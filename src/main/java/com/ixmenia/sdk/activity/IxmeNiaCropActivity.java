@@ -42,6 +42,7 @@ public class IxmeNiaCropActivity extends Activity {
             applyColorTheme();
         } else {
             Toast.makeText(this, getString(R.string.ds_photo_editor_error_unknown), Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 

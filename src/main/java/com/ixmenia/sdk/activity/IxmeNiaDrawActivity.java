@@ -22,9 +22,6 @@ import app.resource.R;
 import com.ixmenia.sdk.ui.focusablelinearlayout.FocusableLinearLayout;
 import com.ixmenia.sdk.ui.imagebrushview.ImageBrushView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Class that performed draw features.
  *
@@ -96,9 +93,8 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
             }
             progressBar.setVisibility(View.VISIBLE);
             // The 500 ms delay gives the reset scale time to take effect on screen before the task
-            // reads the view's bitmap.
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            // reads the view's bitmap; the task starts on the UI thread.
+            progressBar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     new DrawBitmapTask().execute();
@@ -123,9 +119,8 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
             setSelectedColor(v.getId());
             int color = colorMap.get(v.getId(), 0);
             drawingView.setBrushColor(color);
-            // The brush takes the raw progress here, while onStopTrackingTouch adds one, so the
-            // same seek bar position gives sizes one apart.
-            drawingView.setBrushSize(sizeSeekBar.getProgress());
+            // The same plus-one offset as onStopTrackingTouch, so a seek bar at 0 still draws.
+            drawingView.setBrushSize(sizeSeekBar.getProgress() + 1);
         }
     }
 

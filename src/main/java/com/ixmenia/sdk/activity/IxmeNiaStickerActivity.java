@@ -87,8 +87,11 @@ public class IxmeNiaStickerActivity extends Activity implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ds_photo_editor_sticker_top_button_apply) {
-            // Unlike the draw screen, there is no guard against a save already running, so each
-            // tap on apply starts its own task.
+            // A visible progress bar means a save is already running; a second tap is ignored so
+            // that only one result is produced.
+            if (progressBar.getVisibility() == View.VISIBLE) {
+                return;
+            }
             new StickerBitmapTask().execute();
         } else if (id == R.id.ds_photo_editor_sticker_top_button_cancel) {
             onBackPressed();

@@ -3,7 +3,6 @@ package com.ixmenia.sdk.ui.imagebrushview;
 import photoeditor.internal.core.views.brush.BrushDrawingView;
 import photoeditor.internal.core.views.base.BaseBrushView;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -36,7 +35,6 @@ public class ImageBrushView extends BaseBrushView {
     /**
      * initialize and add views to layout
      */
-    @SuppressLint("Recycle")
     public final void initView(AttributeSet attrs) {
         // create
         sourceView = new ImageView(getContext());
@@ -51,10 +49,9 @@ public class ImageBrushView extends BaseBrushView {
 
         // apply the drawable to image view
         if(attrs != null) {
-            // The TypedArray is never recycled here; the SuppressLint on this method hides that
-            // warning.
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImageBrushView);
             Drawable drw = a.getDrawable(R.styleable.ImageBrushView_photo_src);
+            a.recycle();
             if(drw != null) {
                 sourceView.setImageDrawable(drw);
             }
