@@ -118,8 +118,8 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
         // The host must be a IxmeNiaActivity, or this cast throws.
         activity = (IxmeNiaActivity) getActivity();
 
-        scrollView = (HorizontalScrollView) view.findViewById(R.id.ds_photo_editor_main_bottom_bar_scroll_view);
-        buttonContainer = (LinearLayout) view.findViewById(R.id.ds_photo_editor_main_bottom_bar_button_container);
+        scrollView = view.findViewById(R.id.ds_photo_editor_main_bottom_bar_scroll_view);
+        buttonContainer = view.findViewById(R.id.ds_photo_editor_main_bottom_bar_button_container);
 
         applyToolIcons();
 

@@ -48,7 +48,7 @@ public class FiltersFragment extends Fragment implements View.OnClickListener {
         // No filter is picked until a button is tapped.
         activity.filterLutIdValue = 0;
 
-        container = (LinearLayout) view.findViewById(R.id.ds_photo_editor_filters_container);
+        container = view.findViewById(R.id.ds_photo_editor_filters_container);
         for (int i = 0; i < LUTS.length; i++) {
             Button button = new Button(activity, null, 0, R.style.DsToolButton);
             button.setText(String.valueOf(i + 1));

@@ -44,7 +44,7 @@ public class FrameFragment extends Fragment implements View.OnClickListener {
         // No frame is picked until a button is tapped.
         activity.frameIdValue = 0;
 
-        container = (LinearLayout) view.findViewById(R.id.ds_photo_editor_frames_container);
+        container = view.findViewById(R.id.ds_photo_editor_frames_container);
         for (int icon : ICONS) {
             ImageButton button = new ImageButton(activity, null, 0, R.style.DsToolButton);
             button.setImageResource(icon);

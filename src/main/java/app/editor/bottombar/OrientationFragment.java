@@ -45,10 +45,10 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
         // Without a drawable there is nothing to rotate, so the fragment shows an error and
         // removes itself from the back stack.
         if (drawable != null) {
-            rotateLeftButton = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_rotate_left);
-            rotateRightButton = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_rotate_right);
-            flipHorizontalButton = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_flip_horizontal);
-            flipVerticalButton = (ImageButton) view.findViewById(R.id.ds_photo_editor_btn_flip_vertical);
+            rotateLeftButton = view.findViewById(R.id.ds_photo_editor_btn_rotate_left);
+            rotateRightButton = view.findViewById(R.id.ds_photo_editor_btn_rotate_right);
+            flipHorizontalButton = view.findViewById(R.id.ds_photo_editor_btn_flip_horizontal);
+            flipVerticalButton = view.findViewById(R.id.ds_photo_editor_btn_flip_vertical);
 
             updateButtonIcons();
 

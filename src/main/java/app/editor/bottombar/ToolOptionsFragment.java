@@ -49,7 +49,7 @@ public class ToolOptionsFragment extends Fragment implements SeekBar.OnSeekBarCh
         activity.saveCurrentDrawable(activity.dsMainImageView.getDrawable());
         activity.seekBarValue = ImageProcessor.neutralValue(tool);
 
-        seekBar = (SeekBar) view.findViewById(R.id.ds_photo_editor_tool_seek_bar);
+        seekBar = view.findViewById(R.id.ds_photo_editor_tool_seek_bar);
         seekBar.setMax(ImageProcessor.MAX_VALUE);
         seekBar.setProgress(activity.seekBarValue);
         seekBar.setOnSeekBarChangeListener(this);

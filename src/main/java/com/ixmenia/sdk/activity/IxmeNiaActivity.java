@@ -183,16 +183,16 @@ public class IxmeNiaActivity extends Activity implements View.OnClickListener {
      * 수정에 필요한 Image View를 비롯한 여러 화면 상 View들을 바인딩 한다.
      */
     public final void bindViews() {
-        loadingBar = (ProgressBar) findViewById(R.id.ds_photo_editor_top_progress_bar);
-        titleText = (TextView) findViewById(R.id.ds_photo_editor_top_text_view);
-        applyButton = (ImageButton) findViewById(R.id.ds_photo_editor_top_button_apply);
-        cancelButton = (ImageButton) findViewById(R.id.ds_photo_editor_top_button_cancel);
+        loadingBar = findViewById(R.id.ds_photo_editor_top_progress_bar);
+        titleText = findViewById(R.id.ds_photo_editor_top_text_view);
+        applyButton = findViewById(R.id.ds_photo_editor_top_button_apply);
+        cancelButton = findViewById(R.id.ds_photo_editor_top_button_cancel);
         // This activity handles clicks for both top buttons and the image in onClick, which tells
         // them apart by view id.
         applyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        dsMainImageView = (ImageView) findViewById(R.id.ds_photo_editor_image_view);
+        dsMainImageView = findViewById(R.id.ds_photo_editor_image_view);
         dsMainImageView.setOnClickListener(this);
     }
 
@@ -495,7 +495,7 @@ public class IxmeNiaActivity extends Activity implements View.OnClickListener {
             if (extra.getBoolean("ds_custom_view", false)) {
                 // 커스텀 뷰를 컨테이너에 넣는다.
                 if (dsCustomView != null) {
-                    LinearLayout viewContainerLayout = (LinearLayout)findViewById(R.id.ds_photo_editor_view_container);
+                    LinearLayout viewContainerLayout = findViewById(R.id.ds_photo_editor_view_container);
                     viewContainerLayout.removeAllViews();
                     viewContainerLayout.addView(dsCustomView);
                 }

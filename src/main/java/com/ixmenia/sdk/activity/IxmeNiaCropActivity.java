@@ -36,7 +36,7 @@ public class IxmeNiaCropActivity extends Activity {
         setContentView(R.layout.activity_ds_photo_editor_crop);
         //원본을 받아오는 곳입니다.
         if (original != null && !original.isRecycled()) {
-            cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+            cropImageView = findViewById(R.id.cropImageView);
             //이미지뷰에서 크롭을 하기 위해서 지정을 해줍니다.
             cropImageView.setImageBitmap(original);
             applyColorTheme();

@@ -161,21 +161,21 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
     }
 
     public final void initViews() {
-        applyButton = (ImageButton) findViewById(R.id.ds_photo_editor_draw_top_button_apply);
-        cancelButton = (ImageButton) findViewById(R.id.ds_photo_editor_draw_top_button_cancel);
+        applyButton = findViewById(R.id.ds_photo_editor_draw_top_button_apply);
+        cancelButton = findViewById(R.id.ds_photo_editor_draw_top_button_cancel);
         applyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.ds_photo_editor_draw_top_progress_bar);
-        brushView = (ImageBrushView) findViewById(R.id.imageBrushView);
+        progressBar = findViewById(R.id.ds_photo_editor_draw_top_progress_bar);
+        brushView = findViewById(R.id.imageBrushView);
         brushView.getSource().setImageBitmap(original);
         drawingView = brushView.getBrushDrawingView();
-        zoomButton = (ImageButton) findViewById(R.id.ds_photo_editor_draw_zoom_button);
+        zoomButton = findViewById(R.id.ds_photo_editor_draw_zoom_button);
         zoomButton.setOnClickListener(this);
-        sizeSeekBar = (SeekBar) findViewById(R.id.ds_photo_editor_draw_seekbar);
+        sizeSeekBar = findViewById(R.id.ds_photo_editor_draw_seekbar);
         sizeSeekBar.setMax(50);
         sizeSeekBar.setProgress(Math.round(drawingView.getBrushSize()));
         sizeSeekBar.setOnSeekBarChangeListener(this);
-        colorsLayout = (LinearLayout) findViewById(R.id.ds_photo_editor_draw_colors_layout);
+        colorsLayout = findViewById(R.id.ds_photo_editor_draw_colors_layout);
         for (int i = 0; i < colorsLayout.getChildCount(); i++) {
             colorsLayout.getChildAt(i).setOnClickListener(this);
         }
@@ -185,7 +185,7 @@ public class IxmeNiaDrawActivity extends Activity implements View.OnClickListene
         for (int i = 1; i < colorsLayout.getChildCount(); i++) {
             colorMap.put(colorsLayout.getChildAt(i).getId(), colors[i]);
         }
-        bottomBar = (FocusableLinearLayout) findViewById(R.id.ds_photo_editor_draw_bottom_bar);
+        bottomBar = findViewById(R.id.ds_photo_editor_draw_bottom_bar);
         zoomed = false;
         setZoomMode(zoomed);
         brushMode = true;

@@ -106,18 +106,18 @@ public class IxmeNiaStickerActivity extends Activity implements View.OnClickList
     }
 
     public final void loadImage() {
-        ImageView imageView = (ImageView) findViewById(R.id.ds_photo_editor_sticker_image_view);
+        ImageView imageView = findViewById(R.id.ds_photo_editor_sticker_image_view);
         imageView.setImageBitmap(original);
         originalWidth = original.getWidth();
         originalHeight = original.getHeight();
     }
 
     public final void initViews() {
-        applyButton = (ImageButton) findViewById(R.id.ds_photo_editor_sticker_top_button_apply);
-        cancelButton = (ImageButton) findViewById(R.id.ds_photo_editor_sticker_top_button_cancel);
+        applyButton = findViewById(R.id.ds_photo_editor_sticker_top_button_apply);
+        cancelButton = findViewById(R.id.ds_photo_editor_sticker_top_button_cancel);
         applyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
-        stickerView = (StickerView) findViewById(R.id.ds_photo_editor_sticker_view);
+        stickerView = findViewById(R.id.ds_photo_editor_sticker_view);
         // Only a portrait image gets margins around the sticker view.
         if (original.getHeight() > original.getWidth()) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) stickerView.getLayoutParams();
@@ -125,8 +125,8 @@ public class IxmeNiaStickerActivity extends Activity implements View.OnClickList
             params.setMargins(margin, margin, margin, margin);
             stickerView.setLayoutParams(params);
         }
-        stickersContainer = (LinearLayout) findViewById(R.id.ds_photo_editor_stickers_container);
-        progressBar = (ProgressBar) findViewById(R.id.ds_photo_editor_sticker_top_progress_bar);
+        stickersContainer = findViewById(R.id.ds_photo_editor_stickers_container);
+        progressBar = findViewById(R.id.ds_photo_editor_sticker_top_progress_bar);
         loadStickers();
         for (int i = 0; i < stickersContainer.getChildCount(); i++) {
             stickersContainer.getChildAt(i).setOnClickListener(this);

@@ -103,7 +103,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_ds_photo_editor_text_sticker, null);
 
-        final EditText editText = (EditText) dialogView.findViewById(R.id.ds_photo_editor_text_sticker_content);
+        final EditText editText = dialogView.findViewById(R.id.ds_photo_editor_text_sticker_content);
         builder.setView(dialogView)
                 .setPositiveButton(getString(R.string.ds_photo_editor_text_dialog_positive_button), new DialogInterface.OnClickListener() {
                     @Override
@@ -142,7 +142,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
      * the output scale in ScaleBitmapTask.
      */
     public final void setupPreviewImage() {
-        ImageView imageView = (ImageView) findViewById(R.id.ds_photo_editor_text_sticker_image_view);
+        ImageView imageView = findViewById(R.id.ds_photo_editor_text_sticker_image_view);
         imageView.setImageBitmap(original);
 
         // Save intrinsic size of the image.
@@ -157,8 +157,8 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
      */
     public final void initViews() {
         // Button top.
-        this.applyButton = (ImageButton) this.findViewById(R.id.ds_photo_editor_text_sticker_top_button_apply);
-        this.cancelButton = (ImageButton) this.findViewById(R.id.ds_photo_editor_text_sticker_top_button_cancel);
+        this.applyButton = this.findViewById(R.id.ds_photo_editor_text_sticker_top_button_apply);
+        this.cancelButton = this.findViewById(R.id.ds_photo_editor_text_sticker_top_button_cancel);
         this.applyButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
 
@@ -166,7 +166,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
         this.findViewById(R.id.ds_photo_editor_text_sticker_add).setOnClickListener(this);
 
         // Color buttons.
-        LinearLayout layout = (LinearLayout) this.findViewById(R.id.ds_photo_editor_text_stickers_colors);
+        LinearLayout layout = this.findViewById(R.id.ds_photo_editor_text_stickers_colors);
         for (int i = 0; i < layout.getChildCount(); ++i) {
             layout.getChildAt(i).setOnClickListener(this);
         }
@@ -177,7 +177,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
             this.colorMap.put(layout.getChildAt(i).getId(), this.colors[i]);
         }
 
-        this.stickerView = (StickerView) this.findViewById(R.id.ds_photo_editor_text_sticker_view);
+        this.stickerView = this.findViewById(R.id.ds_photo_editor_text_sticker_view);
 
         // Only portrait images, taller than wide, get a margin around the sticker view; square and
         // landscape images keep the layout values.
@@ -189,7 +189,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
         }
 
         // Progress bar.
-        this.progressBar = (ProgressBar) this.findViewById(R.id.ds_photo_editor_text_sticker_top_progress_bar);
+        this.progressBar = this.findViewById(R.id.ds_photo_editor_text_sticker_top_progress_bar);
     }
 
     /**
