@@ -16,6 +16,7 @@ import com.ixmenia.sdk.activity.IxmeNiaCropActivity;
 import com.ixmenia.sdk.activity.IxmeNiaDrawActivity;
 import com.ixmenia.sdk.activity.IxmeNiaStickerActivity;
 import com.ixmenia.sdk.activity.IxmeNiaTextActivity;
+import com.ixmenia.sdk.utils.IxmeNiaConstants;
 
 import app.editor.theme.ThemeIcons;
 import app.resource.R;
@@ -124,7 +125,7 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
         applyToolIcons();
 
         // Hide the tools whose positions are listed in the arguments
-        int[] toolsToHide = getArguments() == null ? null : getArguments().getIntArray("ds_photo_editor_tools_to_hide");
+        int[] toolsToHide = getArguments() == null ? null : getArguments().getIntArray(IxmeNiaConstants.DS_PHOTO_EDITOR_TOOLS_TO_HIDE);
         if (toolsToHide != null && toolsToHide.length > 0) {
             for (int i = 0; i < toolsToHide.length; i++) {
                 // Only positions 0 to 14 are accepted, one per tool button styled above; other
@@ -160,37 +161,37 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
             showToolFragment(2);
             // toolType is set after the fragment transaction is only scheduled, since commit runs
             // asynchronously.
-            activity.toolType = 4;
+            activity.toolType = IxmeNiaActivity.TOOL_CONTRAST;
         } else if (id == R.id.ds_photo_editor_btn_saturation) {
             showToolFragment(3);
-            activity.toolType = 8;
+            activity.toolType = IxmeNiaActivity.TOOL_SATURATION;
         } else if (id == R.id.ds_photo_editor_btn_exposure) {
             showToolFragment(1);
-            activity.toolType = 3;
+            activity.toolType = IxmeNiaActivity.TOOL_EXPOSURE;
         } else if (id == R.id.ds_photo_editor_btn_warmth) {
             showToolFragment(5);
-            activity.toolType = 10;
+            activity.toolType = IxmeNiaActivity.TOOL_WARMTH;
         } else if (id == R.id.ds_photo_editor_btn_round_corner) {
             showToolFragment(6);
-            activity.toolType = 2;
+            activity.toolType = IxmeNiaActivity.TOOL_ROUND;
         } else if (id == R.id.ds_photo_editor_btn_pixelate) {
             showToolFragment(7);
-            activity.toolType = 11;
+            activity.toolType = IxmeNiaActivity.TOOL_PIXELATE;
         } else if (id == R.id.ds_photo_editor_btn_sharpness) {
             showToolFragment(8);
-            activity.toolType = 9;
+            activity.toolType = IxmeNiaActivity.TOOL_SHARPNESS;
         } else if (id == R.id.ds_photo_editor_btn_vignette) {
             showToolFragment(9);
-            activity.toolType = 5;
+            activity.toolType = IxmeNiaActivity.TOOL_VIGNETTE;
         } else if (id == R.id.ds_photo_editor_btn_orientation) {
             showOrientationFragment();
-            activity.toolType = 7;
+            activity.toolType = IxmeNiaActivity.TOOL_ORIENTATION;
         } else if (id == R.id.ds_photo_editor_btn_filters) {
             showFiltersFragment();
-            activity.toolType = 0;
+            activity.toolType = IxmeNiaActivity.TOOL_FILTER;
         } else if (id == R.id.ds_photo_editor_btn_frame) {
             showFrameFragment();
-            activity.toolType = 1;
+            activity.toolType = IxmeNiaActivity.TOOL_FRAME;
         } else if (id == R.id.ds_photo_editor_btn_crop) {
             // Editor activities clear the shared result first so a stale result from an earlier
             // tool is not read back; each passes the full-resolution bitmap through a static field
@@ -198,27 +199,26 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
             IxmeNiaActivity.intentResult = null;
             IxmeNiaCropActivity.original = activity.getHdBitmap();
             Intent cropIntent = new Intent(activity, IxmeNiaCropActivity.class);
-            // Request codes here are 3 crop, 1 sticker, 2 text, 4 draw.
-            activity.startActivityForResult(cropIntent, 3);
-            activity.toolType = 6;
+            activity.startActivityForResult(cropIntent, activity.REQUEST_CODE_CROP);
+            activity.toolType = IxmeNiaActivity.TOOL_CROP;
         } else if (id == R.id.ds_photo_editor_btn_sticker) {
             IxmeNiaActivity.intentResult = null;
             IxmeNiaStickerActivity.original = activity.getHdBitmap();
             Intent intent = new Intent(activity, IxmeNiaStickerActivity.class);
-            activity.startActivityForResult(intent, 1);
-            activity.toolType = 13;
+            activity.startActivityForResult(intent, activity.REQUEST_CODE_STICKER);
+            activity.toolType = IxmeNiaActivity.TOOL_STICKER;
         } else if (id == R.id.ds_photo_editor_btn_text) {
             IxmeNiaActivity.intentResult = null;
             IxmeNiaTextActivity.original = activity.getHdBitmap();
             Intent intent = new Intent(activity, IxmeNiaTextActivity.class);
-            activity.startActivityForResult(intent, 2);
-            activity.toolType = 14;
+            activity.startActivityForResult(intent, activity.REQUEST_CODE_TEXT);
+            activity.toolType = IxmeNiaActivity.TOOL_TEXT;
         } else if (id == R.id.ds_photo_editor_btn_draw) {
             IxmeNiaActivity.intentResult = null;
             IxmeNiaDrawActivity.original = activity.getHdBitmap();
             Intent intent = new Intent(activity, IxmeNiaDrawActivity.class);
-            activity.startActivityForResult(intent, 4);
-            activity.toolType = 12;
+            activity.startActivityForResult(intent, activity.REQUEST_CODE_DRAW);
+            activity.toolType = IxmeNiaActivity.TOOL_DRAW;
         }
     }
 

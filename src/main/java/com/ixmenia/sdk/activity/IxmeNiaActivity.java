@@ -33,6 +33,8 @@ import android.widget.Toast;
 
 import app.resource.R;
 
+import com.ixmenia.sdk.utils.IxmeNiaConstants;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
@@ -253,7 +255,7 @@ public class IxmeNiaActivity extends Activity implements View.OnClickListener {
                 previewHeight = hdBitmap.getHeight();
                 // Only on API below 23 is hdBitmap itself replaced by a smaller copy. On newer
                 // versions it keeps the loaded size.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // API 23 미만에서는 원본 비트맵이 화면 크기에 비해 지나치게 크면 비율을 유지한 채 줄인다.
                     if (previewWidth > previewHeight) {
                         // Worked example: a 1080-pixel short side gives a 1620 limit, so a
@@ -320,10 +322,8 @@ public class IxmeNiaActivity extends Activity implements View.OnClickListener {
         inputUri = getIntent().getData();
         Bundle bundle = getIntent().getExtras();
         // 메인 액티비티는 inputUri 가 필수값이지만 나머지는 필수로 요구하지 않으며, 값이 없다면 null 이다.
-        String value;
         if (bundle != null) {
-            value = bundle.getString("ds_photo_editor_output_directory");
-            outputDirectory = value;
+            outputDirectory = bundle.getString(IxmeNiaConstants.DS_PHOTO_EDITOR_OUTPUT_DIRECTORY);
         }
         // inputUri 가 없다면 수정할 내용이 없음
         if (inputUri == null) {
@@ -492,7 +492,7 @@ public class IxmeNiaActivity extends Activity implements View.OnClickListener {
 
             // A custom view is placed only when the flag is set and the static view was assigned
             // before launch. Any existing children of the container are removed first.
-            if (extra.getBoolean("ds_custom_view", false)) {
+            if (extra.getBoolean(IxmeNiaConstants.DS_CUSTOM_VIEW, false)) {
                 // 커스텀 뷰를 컨테이너에 넣는다.
                 if (dsCustomView != null) {
                     LinearLayout viewContainerLayout = findViewById(R.id.ds_photo_editor_view_container);

@@ -44,8 +44,7 @@ public class ImageBrushView extends BaseBrushView {
 
         // define layout params
         RelativeLayout.LayoutParams sourceLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, so the image is centered in the parent.
-        sourceLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        sourceLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         // apply the drawable to image view
         if(attrs != null) {
