@@ -76,8 +76,7 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // A new task per click, since an AsyncTask instance can run only once.
-        OrientationTask orientationTask = new OrientationTask();
-        orientationTask.execute(v.getId());
+        new OrientationTask().execute(v.getId());
     }
 
     public final void updateButtonIcons() {
@@ -112,8 +111,8 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
             if (operation != null) {
                 // The same operation is applied to both the full-resolution and the preview bitmap
                 // so they stay in step.
-                hdBitmap = ImageProcessor.applyOrientation(getEditorActivity(), hdBitmap, operation);
-                return ImageProcessor.applyOrientation(getEditorActivity(), getCurrentBitmap(), operation);
+                hdBitmap = ImageProcessor.applyOrientation(activity, hdBitmap, operation);
+                return ImageProcessor.applyOrientation(activity, bitmap, operation);
             } else {
                 // An unrecognised view id yields null, and onPostExecute then shows a null bitmap.
                 return null;
@@ -124,24 +123,12 @@ public class OrientationFragment extends Fragment implements View.OnClickListene
         public void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
             // Set bitmap
-            setBitmap(result);
+            bitmap = result;
             // Set ImageView bitmap
-            getEditorActivity().dsMainImageView.setImageBitmap(getCurrentBitmap());
+            activity.dsMainImageView.setImageBitmap(bitmap);
 
-            getEditorActivity().dismissLoadingIndicator();
+            activity.dismissLoadingIndicator();
         }
-    }
-
-    private IxmeNiaActivity getEditorActivity() {
-        return activity;
-    }
-
-    private Bitmap getCurrentBitmap() {
-        return bitmap;
-    }
-
-    private Bitmap setBitmap(Bitmap result) {
-        return bitmap = result;
     }
 
 }

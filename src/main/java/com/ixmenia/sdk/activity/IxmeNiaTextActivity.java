@@ -79,22 +79,6 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
             0xFFFF0080
     };
 
-    public static StickerView getStickerView(IxmeNiaTextActivity activity) {
-        return activity.stickerView;
-    }
-
-    public static ProgressBar getProgressBar(IxmeNiaTextActivity activity) {
-        return activity.progressBar;
-    }
-
-    public static int getImageWidth(IxmeNiaTextActivity activity) {
-        return activity.imageWidth;
-    }
-
-    public static int getImageHeight(IxmeNiaTextActivity activity) {
-        return activity.imageHeight;
-    }
-
     /**
      * Show add text dialog.
      */
@@ -219,8 +203,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
         int id = v.getId();
 
         if (id == R.id.ds_photo_editor_text_sticker_top_button_apply) {
-            final ScaleBitmapTask scaleBitmapTask = new ScaleBitmapTask();
-            scaleBitmapTask.execute();
+            new ScaleBitmapTask().execute();
 
         } else if (id == R.id.ds_photo_editor_text_sticker_top_button_cancel) {
             onBackPressed();
@@ -290,7 +273,7 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
         public void onPostExecute(Bitmap result) {
             // The result goes back through a static field, so the Intent carries no extras.
             IxmeNiaActivity.intentResult = result;
-            getProgressBar(IxmeNiaTextActivity.this).setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             Intent intent = new Intent();
             setResult(RESULT_OK, intent);
             finish();
@@ -301,10 +284,10 @@ public class IxmeNiaTextActivity extends Activity implements View.OnClickListene
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            getProgressBar(IxmeNiaTextActivity.this).setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // The snapshot is taken on the UI thread before doInBackground runs, since it reads
             // view state.
-            this.bitmap = getStickerView(IxmeNiaTextActivity.this).createBitmap();
+            this.bitmap = stickerView.createBitmap();
         }
     }
 }
