@@ -206,7 +206,7 @@ public class ImagingTest {
         Object before = a.dsMainImageView.getDrawable();
         click(a, R.id.ds_photo_editor_btn_filters);
         assertEquals("Filters", a.titleText.getText().toString());
-        ViewGroup c = (ViewGroup) a.findViewById(R.id.ds_photo_editor_filters_container);
+        ViewGroup c = a.findViewById(R.id.ds_photo_editor_filters_container);
         assertEquals(40, c.getChildCount());
         assertEquals("2", ((Button) c.getChildAt(1)).getText().toString());
         c.getChildAt(1).performClick();
@@ -257,7 +257,7 @@ public class ImagingTest {
         IxmeNiaActivity a = open(400, 300);
         click(a, R.id.ds_photo_editor_btn_frame);
         assertEquals("Frame", a.titleText.getText().toString());
-        ViewGroup c = (ViewGroup) a.findViewById(R.id.ds_photo_editor_frames_container);
+        ViewGroup c = a.findViewById(R.id.ds_photo_editor_frames_container);
         assertEquals(19, c.getChildCount());
         int colour = drawable(DrawableIds.ds_frame_landscape_10).getPixel(0, 0);
         ImageButton tenth = (ImageButton) c.getChildAt(9);
